@@ -1,0 +1,8 @@
+package sclass;
+
+public class SVersionClass {
+
+    public static String getProductName() {
+        return Products.getSetting("name");
+    }
+}
