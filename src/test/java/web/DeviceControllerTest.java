@@ -31,6 +31,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import web.model.Data;
 import web.model.Device;
+import web.service.IDeviceService;
 
 /**
  * The jobs and the rules they rest on, through the application's own Spring XML, on the readings
@@ -104,6 +105,21 @@ public class DeviceControllerTest {
         assertEquals("231.0V", data.getInVolt());
         assertEquals("Door: Active", data.getEmdAlarm1());
         assertEquals("Smoke: Disabled", data.getEmdAlarm2());
+    }
+
+    @Test
+    public void listingWhileLoadingKeepsEveryDevice() throws Exception {
+        IDeviceService service = context.getBean(IDeviceService.class);
+        Thread lister = new Thread(() -> {
+            for (int i = 0; i < 2000; i++) {
+                service.list();
+            }
+        });
+        lister.start();
+        while (lister.isAlive()) {
+            Data data = service.load(3, 0);
+            assertEquals("Card A", data == null ? null : data.getKey());
+        }
     }
 
     @Test

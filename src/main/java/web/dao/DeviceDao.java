@@ -38,8 +38,8 @@ import web.model.Language;
 import web.model.Test;
 
 /**
- * Spring keeps one instance of this repository, so every request shares the devices list that
- * list() rebuilds in place.
+ * Spring keeps one instance of this repository, so every request shares the devices list. list()
+ * builds a new list and then puts it in place of the old one, which is never changed again.
  */
 @Repository("deviceDao")
 public class DeviceDao implements IDeviceDao, Constants
@@ -48,17 +48,18 @@ public class DeviceDao implements IDeviceDao, Constants
 	 * Each device's id equals its position in this list: local UPSs come first, then SNMP devices.
 	 * load, handleTestAction and getTest all index it by id.
 	 */
-	private List<Device> devices = new ArrayList<Device>();
+	private volatile List<Device> devices = new ArrayList<Device>();
 	
 	@Override
 	public List<Device> list()
 	{		
-		// Clearing first keeps ids equal to list positions; appending to old entries would shift
-		// every id.
-		devices.clear();
-		int id = addLocalUps();
-		addSnmpUps(id);
-		// Returns the shared list itself, which the next list() call clears and refills.
+		// Starting from an empty list keeps ids equal to list positions; appending to old entries
+		// would shift every id.
+		List<Device> devices = new ArrayList<Device>();
+		int id = addLocalUps(devices);
+		addSnmpUps(devices, id);
+		// Requests that still hold the old list keep it whole.
+		this.devices = devices;
 		return devices;
 	}
 
@@ -86,7 +87,7 @@ public class DeviceDao implements IDeviceDao, Constants
 		}
 	}
 	
-	private int addLocalUps()
+	private int addLocalUps(List<Device> devices)
 	{
 		// Entry 2209 maps the loop counter to the real port index. The port name is read by loop
 		// counter, but the UPS count is read by port index.
@@ -128,7 +129,7 @@ public class DeviceDao implements IDeviceDao, Constants
 	/**
 	 * Appends SNMP devices with ids continuing from index, so they always follow the local UPSs.
 	 */
-	private void addSnmpUps(int index)
+	private void addSnmpUps(List<Device> devices, int index)
 	{
 		int id = index;
 		// getUps routes on this value, so no local protocol number may equal 99.
