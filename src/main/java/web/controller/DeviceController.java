@@ -53,14 +53,14 @@ public class DeviceController implements Constants {
 
     @RequestMapping(value = "/{id}", method = RequestMethod.GET)
     public String show(@PathVariable int id, Model model, HttpServletRequest request, HttpSession session) {
-        model.addAttribute(deviceService.load(new Integer(id), getLanguage(model)));
+        model.addAttribute(deviceService.load(id, getLanguage(model)));
         model.addAttribute(deviceService.getLabelShow(getLanguage(model)));
         return "show";
     }
 
     @RequestMapping(value = "/{id}", method = RequestMethod.GET, params = "json")
     public @ResponseBody Data show(@PathVariable int id, Model model, HttpSession session) {
-        return deviceService.load(new Integer(id), getLanguage(model));
+        return deviceService.load(id, getLanguage(model));
     }
 
     @RequestMapping(value = "/{id}/login", method = RequestMethod.GET)
@@ -75,7 +75,7 @@ public class DeviceController implements Constants {
     }
 
     private String forwardToControl(int id, Model model) {
-        model.addAttribute(deviceService.getTest(new Integer(id)));
+        model.addAttribute(deviceService.getTest(id));
         model.addAttribute(deviceService.getLabelControl(getLanguage(model)));
         return "control";
     }
