@@ -788,8 +788,7 @@ public class DeviceDao implements IDeviceDao, Constants
 	@Override
 	public String getPassword()
 	{
-		String password = RmiTool.getDataString(1304, -1);
-		return password;
+		return RmiTool.getDataString(1304, -1);
 	}
 	
 	@Override
@@ -904,8 +903,7 @@ public class DeviceDao implements IDeviceDao, Constants
 	@Override
 	public int getLanguage()
 	{
-		int value = RmiTool.getDataInt(1101, -1);
-		return value;
+		return RmiTool.getDataInt(1101, -1);
 	}
 	
 	@Override
