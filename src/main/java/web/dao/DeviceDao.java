@@ -110,7 +110,7 @@ public class DeviceDao implements IDeviceDao, Constants
 						portIndex, upsIndex, -1);
 				String serialNumber = RmiTool.getUPSInfoString(2212,
 						portIndex, upsIndex, -1);				
-				String key = portName + "/" + sutil.formatModelString(model, serialNumber);
+				String key = portName + CONNECTOR + sutil.formatModelString(model, serialNumber);
 				
 				device.setKey(key);
 				device.setProtocol(protocol);
@@ -148,7 +148,7 @@ public class DeviceDao implements IDeviceDao, Constants
 			// otherwise the key is "areaName/deviceName".
 			if (!areaName.equals(SnmpUtil.getEnglishResourceMsg("SNMP_AllDevice")))
 			{
-				key += (areaName + "/");
+				key += (areaName + CONNECTOR);
 			}
 			key += deviceName;
 			device.setKey(key);
