@@ -1072,7 +1072,7 @@ public class DeviceDao implements IDeviceDao, Constants
 		int isParallel = util
 				.cclgetUPSInfoInt(Monitor1.osName, 816, portIndex, upsIndex, -1, 0);
 		// Countdown used in parallel mode
-		int tempCountdownTimer = util.getRedundantCountdown();
+		int redundantCountdown = util.getRedundantCountdown();
 		// Shutdown of the OS enabled
 		int enableShutdownOS = util
 				.cclgetUPSInfoInt(Monitor1.osName, 812, portIndex, upsIndex, -1, 0);
@@ -1082,13 +1082,13 @@ public class DeviceDao implements IDeviceDao, Constants
 							
 		// OS shutdown takes precedence; the UPS shutdown warning is used only when OS shutdown
 		// does not apply.
-		if (util.isShutdownOS(enableShutdownOS, isParallel, tempCountdownTimer))
+		if (util.isShutdownOS(enableShutdownOS, isParallel, redundantCountdown))
 		{
 			ret = resTool.getCaption("MainLayout5Warning");
 			// In parallel mode, the redundant countdown replaces the per-UPS countdown.
 			if (isParallel == 1)
 			{
-				countdown = tempCountdownTimer;
+				countdown = redundantCountdown;
 			}
 		}
 		// isEnableShutdownUPS
